@@ -3,7 +3,7 @@
  */
 class Clear {
     
-    public static final String path = "file:\\\\\\"+ System.getProperty("user.dir");
+    public static final String path = "file:///"+ System.getProperty("user.dir");
     
     public static String trimPath(String loc){
         String tempS = path + loc;                    //replaces all the spaces by %20 

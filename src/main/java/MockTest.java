@@ -20,7 +20,7 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.TreeModel;
 
 /**
- * Frame with a tree of the test papers under user.dir\TestPapers\Questions on the left and a Test
+ * Frame with a tree of the test papers under user.dir/TestPapers/Questions on the left and a Test
  * panel on the right. Picking a node loads that paper into the panel.
  */
 public class MockTest extends JFrame {
@@ -174,14 +174,14 @@ public class MockTest extends JFrame {
 
     /**
      * The selection path prints as "[Test Papers Index, Java, Set1]". The text after the first ",
-     * " and before "]" drops the root label, and ", " becomes a backslash, giving "Java\Set1".
+     * " and before "]" drops the root label, and ", " becomes a slash, giving "Java/Set1".
      * ".txt" is added back because setContentJTREE strips it from the node labels.
      */
     private void jTree1ValueChanged(TreeSelectionEvent evt) {
         String temp = jTree1.getSelectionPath() + "";
-        temp = temp.substring(temp.indexOf(",") + 2, temp.indexOf("]")).replaceAll(", ", "\\\\");
+        temp = temp.substring(temp.indexOf(",") + 2, temp.indexOf("]")).replaceAll(", ", "/");
         try {
-            temp = Clear.trimPath("\\TestPapers\\Questions\\" + temp);
+            temp = Clear.trimPath("/TestPapers/Questions/" + temp);
             test.setTestPaper(temp + ".txt");
         } catch (Exception e) {
             Logger.getLogger(MockTest.class.getName()).log(Level.SEVERE, null, e);
@@ -192,7 +192,7 @@ public class MockTest extends JFrame {
         MockTest test = new MockTest();
         test.setTitle("Jxt4MockTestJ");
         // The icon path is relative to the working directory, like the TestPapers folders.
-        test.setIconImage(Toolkit.getDefaultToolkit().getImage("Settings\\J4J.png"));
+        test.setIconImage(Toolkit.getDefaultToolkit().getImage("Settings/J4J.png"));
         test.setVisible(true);
         test.setLocation(120, 50);
     }
@@ -239,6 +239,6 @@ public class MockTest extends JFrame {
         dtr.setBackgroundSelectionColor(new Color(153, 160, 186)); //while selecting
         dtr.setBackgroundNonSelectionColor(ml.getColor("jTree1.background"));    // for nodes that are not selected
         jTree1.setCellRenderer(dtr);
-        jTree1.setModel(setContentJTREE(rt, System.getProperty("user.dir") + "\\TestPapers\\Questions\\"));
+        jTree1.setModel(setContentJTREE(rt, System.getProperty("user.dir") + "/TestPapers/Questions/"));
     }
 }

@@ -75,7 +75,7 @@ public class Test extends JPanel { //creates the test case for a file mentioned 
         // If the home page fails to load, the exception skips getClock and the clock never starts.
         try {
             initComponents();
-            hmePT = Clear.trimPath("\\HOME.html");
+            hmePT = Clear.trimPath("/HOME.html");
             jEditorPane1.setPage(hmePT);
             getClock();
         } catch (Exception exc) {
@@ -268,10 +268,10 @@ public class Test extends JPanel { //creates the test case for a file mentioned 
     //=======================================================================
 
     public void setTestPaper(String testPath) throws IOException {
-        // 10 is the length of "Questions\", so "...\Questions\Java\Set1.txt" maps to
-        // "\TestPapers\Answers\Java\Set1.txt", and likewise for Explanations.
-        ansPT = Clear.trimPath("\\TestPapers\\Answers\\" + (testPath.substring(testPath.indexOf("Questions\\") + 10)));
-        expPT = Clear.trimPath("\\TestPapers\\Explanations\\" + (testPath.substring(testPath.indexOf("Questions\\") + 10)));
+        // 10 is the length of "Questions/", so ".../Questions/Java/Set1.txt" maps to
+        // "/TestPapers/Answers/Java/Set1.txt", and likewise for Explanations.
+        ansPT = Clear.trimPath("/TestPapers/Answers/" + (testPath.substring(testPath.indexOf("Questions/") + 10)));
+        expPT = Clear.trimPath("/TestPapers/Explanations/" + (testPath.substring(testPath.indexOf("Questions/") + 10)));
         // The key is loaded first, so if it cannot be read the exception propagates before the
         // question page is shown.
         getBackup(ansPT);
