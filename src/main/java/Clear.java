@@ -1,5 +1,5 @@
 /**
- * Turns each Windows line break into ':', so "a\r\nb" becomes "a:b".
+ * Turns each line break, "\r\n" or "\n", into ':', so "a\r\nb" and "a\nb" become "a:b".
  */
 class Clear {
     
@@ -15,7 +15,7 @@ class Clear {
      * Callers split on ':' or search up to the next ':' to find where a line ends.
      */
     public static String trimLine(String loc){
-        String temp = loc.replaceAll("\r\n", ":");
+        String temp = loc.replaceAll("\r?\n", ":");
         return temp;
     }
 }
