@@ -5,6 +5,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
 
 /**
  * Test helper: runs code on the event thread, finds components by the names the program gives
@@ -49,6 +50,16 @@ class Gui {
                 if (found != null) {
                     return (T) found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The child of parent in the tree model whose label is given, or null. */
+    static Object child(TreeModel model, Object parent, String label) {
+        for (int i = 0; i < model.getChildCount(parent); i++) {
+            if (model.getChild(parent, i).toString().equals(label)) {
+                return model.getChild(parent, i);
             }
         }
         return null;

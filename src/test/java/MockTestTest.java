@@ -58,12 +58,7 @@ public class MockTestTest {
         TreeModel model = tree.getModel();
         Object root = model.getRoot();
         assertEquals("Test Papers Index", root.toString());
-        Object subject = null;
-        for (int i = 0; i < model.getChildCount(root); i++) {
-            if (model.getChild(root, i).toString().equals("Maths")) {
-                subject = model.getChild(root, i);
-            }
-        }
+        Object subject = Gui.child(model, root, "Maths");
         assertFalse(model.isLeaf(subject));
         assertEquals(1, model.getChildCount(subject));
         assertEquals("Set1", model.getChild(subject, 0).toString());

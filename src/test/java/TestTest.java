@@ -47,12 +47,7 @@ public class TestTest {
             TreeModel model = tree.getModel();
             TreePath path = new TreePath(model.getRoot());
             for (String label : labels) {
-                Object parent = path.getLastPathComponent();
-                for (int i = 0; i < model.getChildCount(parent); i++) {
-                    if (model.getChild(parent, i).toString().equals(label)) {
-                        path = path.pathByAddingChild(model.getChild(parent, i));
-                    }
-                }
+                path = path.pathByAddingChild(Gui.child(model, path.getLastPathComponent(), label));
             }
             tree.setSelectionPath(path);
             return null;
