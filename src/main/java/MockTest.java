@@ -178,6 +178,9 @@ public class MockTest extends JFrame {
      * ".txt" is added back because setContentJTREE strips it from the node labels.
      */
     private void jTree1ValueChanged(TreeSelectionEvent evt) {
+        if (jTree1.getSelectionPath() == null) { // a deselect leaves no path and no paper to load
+            return;
+        }
         String temp = jTree1.getSelectionPath() + "";
         temp = temp.substring(temp.indexOf(",") + 2, temp.indexOf("]")).replaceAll(", ", "/");
         try {

@@ -72,12 +72,11 @@ public class Test extends JPanel { //creates the test case for a file mentioned 
 
     //===================================================================//
     public Test() {
-        // If the home page fails to load, the exception skips getClock and the clock never starts.
         try {
             initComponents();
+            getClock();
             hmePT = Clear.trimPath("/HOME.html");
             jEditorPane1.setPage(hmePT);
-            getClock();
         } catch (Exception exc) {
             Logger.getLogger(Test.class.getName()).log(Level.SEVERE, null, exc);
         }
@@ -244,12 +243,11 @@ public class Test extends JPanel { //creates the test case for a file mentioned 
             hold = Clear.trimLine(jEditorPane2.getText());
             temp = hold.indexOf(":", pos);
             hold = hold.substring(pos, temp);
-            // A line already in the transcript is not scored again; the pane is just reset to the
-            // transcript.
-            if (bup.indexOf(hold + "\r\n") == -1) {
+            // An empty line is not scored; the pane is just reset to the transcript.
+            if (hold.length() > 0) {
                 bup += hold + "\r\n";
-                // Correct means hold + ":" occurs anywhere in the key, not only at entry ansd.
-                if (jep.getText().indexOf(hold + ":") != -1) {
+                // Correct means hold equals key entry ansd, the entry for this line's question.
+                if (hold.equals(answers[ansd])) {
                     result++;
                     bup += "Answer: Correct\r\n";
                 } else {
@@ -297,14 +295,15 @@ public class Test extends JPanel { //creates the test case for a file mentioned 
                 Calendar cal = Calendar.getInstance();
                 time = cal.getTime() + "";
                 // Date.toString holds the time as HH:mm:ss, so "... 14:07:09 ..." gives
-                // "14:07:09". The hour stays 24-hour and only " AM" or " PM" is added, so an end
-                // time must be typed as, e.g., "14:30:00 PM".
+                // "14:07:09". " AM" or " PM" is added and the hour made 12-hour (12 for noon and
+                // midnight), so "14:07:09" shows as "02:07:09 PM", the form an end time is typed in.
                 time = time.substring(time.indexOf(":") - 2, time.lastIndexOf(":") + 3);
                 if (Integer.parseInt(time.substring(0, 2)) >= 12) {
                     time += " PM";
                 } else {
                     time += " AM";
                 }
+                time = String.format("%02d", (Integer.parseInt(time.substring(0, 2)) + 11) % 12 + 1) + time.substring(2);
                 // The label still shows the previous tick's time here, so the test ends one tick
                 // after the typed time.
                 if (jTextField1.getText().equalsIgnoreCase(jLabel3.getText())) {

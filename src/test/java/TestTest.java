@@ -3,6 +3,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -27,9 +29,18 @@ public class TestTest {
 
     private MockTest window;
     private JEditorPane questions, answers;
+    private TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void start() throws Exception {
+        // A zone where it is 13:00-22:59 now, so a 24-hour and a 12-hour clock differ.
+        for (String id : new String[] {"UTC", "Asia/Tokyo", "America/New_York", "Australia/Sydney"}) {
+            int hour = Calendar.getInstance(TimeZone.getTimeZone(id)).get(Calendar.HOUR_OF_DAY);
+            if (hour >= 13 && hour <= 22) {
+                TimeZone.setDefault(TimeZone.getTimeZone(id));
+                break;
+            }
+        }
         window = Gui.edt(() -> Gui.show(new MockTest()));
         questions = Gui.find(window.test, "jEditorPane1");
         answers = Gui.find(window.test, "jEditorPane2");
@@ -38,6 +49,7 @@ public class TestTest {
     @After
     public void close() throws Exception {
         Gui.edt(() -> Gui.hide(window));
+        TimeZone.setDefault(zone);
     }
 
     /** Selects the tree node reached through the given labels below the root. */
@@ -78,16 +90,14 @@ public class TestTest {
     }
 
     @org.junit.Test
-    public void repeatedLineIsNotScoredAgain() throws Exception {
+    public void eachLineIsScoredAgainstItsOwnKeyEntryAndEmptyLinesAreSkipped() throws Exception {
         pick("Maths", "Set1");
-        Gui.type(answers, "4\n4\n");
-        assertEquals("4\r\nAnswer: Correct\r\n", Gui.edt(() -> answers.getText()));
-        Gui.type(answers, "7\nx");
-        assertEquals("4\r\nAnswer: Correct\r\n7\r\nAnswer: Correct\r\nResult: 2/2", Gui.edt(() -> answers.getText()));
+        Gui.type(answers, "\n7\n7\nx");
+        assertEquals("7\r\nAnswer: Wrong  \r\n7\r\nAnswer: Correct\r\nResult: 1/2", Gui.edt(() -> answers.getText()));
     }
 
     @org.junit.Test
-    public void invalidEndTimeIsRefusedAndValidOneEndsTestOnTheClock() throws Exception {
+    public void invalidEndTimeIsRefusedAndAfternoonTimeAsTheClockShowsItEndsTest() throws Exception {
         pick("Maths", "Set1");
         JTextField end = Gui.find(window.test, "jTextField1");
         JButton set = Gui.find(window.test, "jButton1");
@@ -113,7 +123,7 @@ public class TestTest {
         assertEquals("HH:MM:SS AM/PM ", end.getText());
         assertTrue(end.isEnabled());
 
-        assertTrue(Gui.waitFor(3, () -> clock.getText().matches("\\d\\d:\\d\\d:\\d\\d [AP]M")));
+        assertTrue(Gui.waitFor(3, () -> clock.getText().matches("(0[1-9]|10):\\d\\d:\\d\\d PM")));
         Gui.edt(() -> {
             end.setText(clock.getText());
             set.doClick();
