@@ -236,7 +236,7 @@ public class Test extends JPanel { //creates the test case for a file mentioned 
         // Once every key entry has a scored line, any further key ends the test and shows the
         // explanations.
         if (ansd >= answers.length) {
-            testEND(!true, expPT, true);
+            testEND(false, expPT, true);
         } else if (evt.paramString().indexOf("keyChar=Enter") != -1) {
             // The text from pos up to the next ':' (a converted line break) is the line just
             // finished.
@@ -273,7 +273,7 @@ public class Test extends JPanel { //creates the test case for a file mentioned 
         // The key is loaded first, so if it cannot be read the exception propagates before the
         // question page is shown.
         getBackup(ansPT);
-        testEND(!true, testPath, !true);
+        testEND(false, testPath, false);
     }
     //=======================================================================
 
@@ -292,8 +292,7 @@ public class Test extends JPanel { //creates the test case for a file mentioned 
         ActionListener action = new ActionListener() {
 
             public void actionPerformed(ActionEvent evt) {
-                Calendar cal = Calendar.getInstance();
-                time = cal.getTime() + "";
+                time = Calendar.getInstance().getTime() + "";
                 // Date.toString holds the time as HH:mm:ss, so "... 14:07:09 ..." gives
                 // "14:07:09". " AM" or " PM" is added and the hour made 12-hour (12 for noon and
                 // midnight), so "14:07:09" shows as "02:07:09 PM", the form an end time is typed in.
@@ -307,7 +306,7 @@ public class Test extends JPanel { //creates the test case for a file mentioned 
                 // The label still shows the previous tick's time here, so the test ends one tick
                 // after the typed time.
                 if (jTextField1.getText().equalsIgnoreCase(jLabel3.getText())) {
-                    testEND(!true, expPT, true);
+                    testEND(false, expPT, true);
                 }
                 jLabel3.setText(time);
             }
@@ -320,18 +319,18 @@ public class Test extends JPanel { //creates the test case for a file mentioned 
         try {
             jEditorPane1.setContentType("text/html");
             jEditorPane1.setFont(new Font("Cambria", Font.BOLD, 14));
-            if (first == true) {
+            if (first) {
                 jEditorPane1.setPage(hmePT);
             } else {
                 jEditorPane1.setPage(testPath);
             }
-            if (showResults != true) {
+            if (!showResults) {
                 jEditorPane2.setEnabled(true);
                 jEditorPane2.setContentType("text/text");
                 jEditorPane2.setText(null);
             } else {
-                jEditorPane2.setText("" + bup + "Result: " + result + "/" + answers.length);
-                jEditorPane2.setEnabled(!true);
+                jEditorPane2.setText(bup + "Result: " + result + "/" + answers.length);
+                jEditorPane2.setEnabled(false);
             }
             hold = "";
             pos = temp = result = ansd = 0;
