@@ -206,7 +206,6 @@ public class MockTest extends JFrame {
      * returns null otherwise. Children come in whatever order listFiles gives.
      */
     private TreeModel setContentJTREE(DefaultMutableTreeNode tree, String path) {
-        Object temp = null;
         DefaultMutableTreeNode newTree;
         File[] files = new File(path).listFiles();
 
@@ -228,8 +227,7 @@ public class MockTest extends JFrame {
             }
         }
         // A throwaway JTree is built only to get a model over the root.
-        temp = new JTree(tree).getModel();
-        return (TreeModel) temp;
+        return new JTree(tree).getModel();
     }
 
     /**
