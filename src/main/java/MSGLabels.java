@@ -10,11 +10,11 @@ class MSGLabels {
     private ResourceBundle resource;
 
     /**
-     * custom is a bundle base name such as "Settings.MockTest". Every getter below throws
+     * baseName is a bundle base name such as "Settings.MockTest". Every getter below throws
      * MissingResourceException when its key is absent.
      */
-    MSGLabels(String custom) {
-        resource = ResourceBundle.getBundle(custom);
+    MSGLabels(String baseName) {
+        resource = ResourceBundle.getBundle(baseName);
     }
 
     /**
@@ -82,31 +82,30 @@ class MSGLabels {
     }
 
     /**
-     * Style words other than PLAIN, BOLD or ITALC leave index at 0. The constants equal
-     * Font.PLAIN, Font.BOLD and Font.ITALIC, so "Cambria,BOLD,14" gives a bold 14-point Cambria.
+     * Style words other than PLAIN, BOLD or ITALC leave index at Font.PLAIN. "Cambria,BOLD,14"
+     * gives a bold 14-point Cambria.
      */
-    public Font getFont(String inSTD) {
+    public Font getFont(String label) {
 
-        final int CASE_PLAIN = 0, CASE_BOLD = 1, CASE_ITALC = 2;
-        String name = "", style = null, temp = resource.getString(inSTD); // resource value has the form "name,style,size"
-        int size = 0, index = 0;
+        String name = "", style = null, temp = resource.getString(label); // resource value has the form "name,style,size"
+        int size = 0, index = Font.PLAIN;
         name = temp.substring(0, temp.indexOf(","));
         temp = temp.replaceFirst(",", ":");
         style = temp.substring(temp.indexOf(":") + 1, temp.indexOf(","));
         temp = temp.replaceFirst(",", ":");
         size = Integer.parseInt(temp.substring(temp.lastIndexOf(":") + 1));
         if (style.equalsIgnoreCase("PLAIN")) {
-            index = CASE_PLAIN;
+            index = Font.PLAIN;
         } else if (style.equalsIgnoreCase("BOLD")) {
-            index = CASE_BOLD;
+            index = Font.BOLD;
         } else if (style.equalsIgnoreCase("ITALC")) {
-            index = CASE_ITALC;
+            index = Font.ITALIC;
         }
         return new Font(name, index, size);
     }
 
-    public String getString(String inString) {
-        return resource.getString(inString);                    // gets the value from the resource for the given String
+    public String getString(String label) {
+        return resource.getString(label);                    // gets the value from the resource for the given String
     }
 
     public Icon getIcon(String label) {
