@@ -6,16 +6,13 @@ class Clear {
     public static final String path = "file:///"+ System.getProperty("user.dir");
     
     public static String trimPath(String loc){
-        String tempS = path + loc;                    //replaces all the spaces by %20 
-        tempS = tempS.replaceAll(" ", "%20");
-        return tempS;
+        return (path + loc).replaceAll(" ", "%20");    //replaces all the spaces by %20 
     }
 
     /**
      * Callers split on ':' or search up to the next ':' to find where a line ends.
      */
     public static String trimLine(String loc){
-        String temp = loc.replaceAll("\r?\n", ":");
-        return temp;
+        return loc.replaceAll("\r?\n", ":");
     }
 }
